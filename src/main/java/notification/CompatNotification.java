@@ -1,0 +1,119 @@
+package notification;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/**
+ * Builds notifications through the platform's Notification.Builder, leaving out what the running
+ * Android version lacks: priority, actions and the big text style exist from API 16.
+ */
+final class CompatNotification {
+
+    private CompatNotification() {
+    }
+
+    static final class Action {
+
+        final int icon;
+        final CharSequence title;
+        final PendingIntent intent;
+
+        Action(int icon, CharSequence title, PendingIntent intent) {
+            this.icon = icon;
+            this.title = title;
+            this.intent = intent;
+        }
+    }
+
+    static final class BigTextStyle {
+
+        CharSequence text;
+
+        BigTextStyle bigText(CharSequence text) {
+            this.text = text;
+            return this;
+        }
+    }
+
+    static final class Builder {
+
+        private final Notification.Builder builder;
+        private final boolean jellyBean = AndroidVersion.getSdkInt() >= 16;
+        private final List<Action> actions = new ArrayList<Action>();
+        private BigTextStyle style = null;
+        private int priority = Notification.PRIORITY_DEFAULT;
+
+        Builder(Context context) {
+            builder = new Notification.Builder(context);
+        }
+
+        Builder setSmallIcon(int icon) {
+            builder.setSmallIcon(icon);
+            return this;
+        }
+
+        Builder setTicker(CharSequence ticker) {
+            builder.setTicker(ticker);
+            return this;
+        }
+
+        Builder setLargeIcon(Bitmap icon) {
+            builder.setLargeIcon(icon);
+            return this;
+        }
+
+        Builder setContentTitle(CharSequence title) {
+            builder.setContentTitle(title);
+            return this;
+        }
+
+        Builder setContentText(CharSequence text) {
+            builder.setContentText(text);
+            return this;
+        }
+
+        Builder setWhen(long when) {
+            builder.setWhen(when);
+            return this;
+        }
+
+        Builder setPriority(int priority) {
+            this.priority = priority;
+            return this;
+        }
+
+        Builder setDefaults(int defaults) {
+            builder.setDefaults(defaults);
+            return this;
+        }
+
+        Builder setStyle(BigTextStyle style) {
+            this.style = style;
+            return this;
+        }
+
+        Builder addAction(Action action) {
+            actions.add(action);
+            return this;
+        }
+
+        Notification build() {
+            if (!jellyBean) {
+                return builder.getNotification();
+            }
+            builder.setPriority(priority);
+            for (Action action : actions) {
+                builder.addAction(action.icon, action.title, action.intent);
+            }
+            if (style != null) {
+                builder.setStyle(new Notification.BigTextStyle().bigText(style.text));
+            }
+            return builder.build();
+        }
+    }
+}
