@@ -1,8 +1,5 @@
 package notification;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -44,9 +41,6 @@ final class CompatNotification {
 
         private final Notification.Builder builder;
         private final boolean jellyBean = AndroidVersion.getSdkInt() >= 16;
-        private final List<Action> actions = new ArrayList<Action>();
-        private BigTextStyle style = null;
-        private int priority = Notification.PRIORITY_DEFAULT;
 
         Builder(Context context) {
             builder = new Notification.Builder(context);
@@ -83,7 +77,9 @@ final class CompatNotification {
         }
 
         Builder setPriority(int priority) {
-            this.priority = priority;
+            if (jellyBean) {
+                builder.setPriority(priority);
+            }
             return this;
         }
 
@@ -93,27 +89,21 @@ final class CompatNotification {
         }
 
         Builder setStyle(BigTextStyle style) {
-            this.style = style;
+            if (jellyBean) {
+                builder.setStyle(new Notification.BigTextStyle().bigText(style.text));
+            }
             return this;
         }
 
         Builder addAction(Action action) {
-            actions.add(action);
+            if (jellyBean) {
+                builder.addAction(action.icon, action.title, action.intent);
+            }
             return this;
         }
 
         Notification build() {
-            if (!jellyBean) {
-                return builder.getNotification();
-            }
-            builder.setPriority(priority);
-            for (Action action : actions) {
-                builder.addAction(action.icon, action.title, action.intent);
-            }
-            if (style != null) {
-                builder.setStyle(new Notification.BigTextStyle().bigText(style.text));
-            }
-            return builder.build();
+            return jellyBean ? builder.build() : builder.getNotification();
         }
     }
 }
