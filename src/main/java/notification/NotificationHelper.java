@@ -703,7 +703,6 @@ public final class NotificationHelper {
                 int limitHours = totalTimeLimitMinutes / 60;
                 int limitMinutes = totalTimeLimitMinutes - (limitHours * 60);
                 bigTitle = context.getString(R.string.TIME_LIMIT_NOTIFICATION_TIME_REMAINING, limitHours, limitMinutes);
-                context.getResources();
             } else if (isTimeLimited && remainingTimerDuration <= 0) {
                 Intent intent = new Intent(context, PasswordVerificationActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
