@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 
 /**
  * Builds notifications through the platform's Notification.Builder, leaving out what the running
@@ -40,7 +41,7 @@ final class CompatNotification {
     static final class Builder {
 
         private final Notification.Builder builder;
-        private final boolean jellyBean = AndroidVersion.getSdkInt() >= 16;
+        private final boolean jellyBean = AndroidVersion.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN;
 
         Builder(Context context) {
             builder = new Notification.Builder(context);

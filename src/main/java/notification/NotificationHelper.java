@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -108,7 +109,7 @@ public final class NotificationHelper {
     public final Notification createNotification(int type, boolean hidePriority, Object... args) {
         // Below API 18, unless hidePriority is set, this returns a bare ongoing, non-clearable
         // notification with no content instead of the typed one.
-        if ((AndroidVersion.getSdkInt() < 18) && hidePriority == false) {
+        if ((AndroidVersion.getSdkInt() < Build.VERSION_CODES.JELLY_BEAN_MR2) && hidePriority == false) {
             Notification notification = new Notification();
             notification.flags |= Notification.FLAG_NO_CLEAR;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
@@ -672,7 +673,7 @@ public final class NotificationHelper {
         
         // This hint is the default expanded text. Cases -47 and time-limited -45 overwrite it,
         // while -46, -44 and -23 keep it.
-        if (AndroidVersion.getSdkInt() >= 16) {
+        if (AndroidVersion.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
             // On Android 4.1 or later tell how the notifications can be disabled
             bigTitle = context.getString(R.string.NOTIFICATION_TEXT_DISABLE_NOTIFICATIONS);
             
@@ -720,7 +721,7 @@ public final class NotificationHelper {
         case -44:
             // The button that opens this app's system details screen is only added on API 16 and
             // later.
-            if (AndroidVersion.getSdkInt() >= 16) {
+            if (AndroidVersion.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 Uri uri = Uri.fromParts("package", context.getPackageName(), null);

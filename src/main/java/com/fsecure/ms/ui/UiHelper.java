@@ -14,7 +14,7 @@ public final class UiHelper {
      * allowed for this app. Android below API 19 has no app ops, so everything is allowed there.
      */
     public static boolean isAppOpAllowed(Context context, String opName) throws Exception {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }
         int op = AppOpsManager.class.getField(opName).getInt(null);
