@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 
 import com.fsecure.ms.fsecure_pc.R;
 
-import notification.CompatNotification.Action;
+import android.support.v4.app.NotificationCompat.Action;
 
 /**
  * The content of one notification before it is built: title is the ticker, appName the content

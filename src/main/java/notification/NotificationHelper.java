@@ -16,9 +16,9 @@ import com.fsecure.ms.settings.ApplicationSettings;
 import com.fsecure.ms.ui.PasswordVerificationActivity;
 import com.fsecure.ms.ui.UiHelper;
 
-import notification.CompatNotification.Action;
-import notification.CompatNotification.BigTextStyle;
-import notification.CompatNotification.Builder;
+import android.support.v4.app.NotificationCompat.Action;
+import android.support.v4.app.NotificationCompat.BigTextStyle;
+import android.support.v4.app.NotificationCompat.Builder;
 
 /**
  * Builds and posts notifications keyed by negative type codes. The type is both the content
