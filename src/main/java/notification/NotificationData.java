@@ -5,10 +5,9 @@ import java.util.List;
 
 import android.app.Notification;
 import android.graphics.Bitmap;
+import android.support.v4.app.NotificationCompat.Action;
 
 import com.fsecure.ms.fsecure_pc.R;
-
-import android.support.v4.app.NotificationCompat.Action;
 
 /**
  * The content of one notification before it is built: title is the ticker, appName the content
